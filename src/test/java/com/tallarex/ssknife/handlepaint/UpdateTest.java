@@ -127,7 +127,9 @@ public class UpdateTest {
         Intent intent = new Intent(context, UpdateDownloadService.class)
                 .putExtra("sWebPage", context.getString(R.string.update_server) + "SwissArmyKnife/handlepaint.apk")
                 .putExtra("sProductDisplayName", "Camera Level");
-        UpdateDownloadService service = Robolectric.buildService(UpdateDownloadService.class, intent).create().startCommand(0, 1).get();
+        UpdateDownloadService service = Robolectric.buildService(UpdateDownloadService.class, intent).create().get();
+        // started without the controller's idling, so that the thread's notifications wait in the main looper
+        service.onStartCommand(intent, 0, 1);
 
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) {
