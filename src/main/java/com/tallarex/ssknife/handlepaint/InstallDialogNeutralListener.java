@@ -1,22 +1,12 @@
 package com.tallarex.ssknife.handlepaint;
 
-import android.content.DialogInterface;
-
-class InstallDialogNeutralListener implements DialogInterface.OnClickListener {
+/**
+ * 与取消相同，关闭对话框
+ */
+class InstallDialogNeutralListener extends InstallDialogCancelListener {
 
     InstallDialogNeutralListener(HomePage homePage)
     {
-        super();
-        this.homePage = homePage;
+        super(homePage);
     }
-
-    /**
-     * 关闭对话框
-     */
-    public void onClick(DialogInterface dialog, int which)
-    {
-        dialog.dismiss();
-    }
-
-    final HomePage homePage;
 }
