@@ -69,8 +69,10 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
         cameraParameters = camera.getParameters();
         // 设置格式
         cameraParameters.setPictureFormat(PixelFormat.JPEG);
-        // 聚焦图片
-        cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        // 聚焦图片，相机支持连续对焦时
+        if (cameraParameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        }
         // 设置方向
         setOrientation(cameraParameters, camera);
         // 完成设置

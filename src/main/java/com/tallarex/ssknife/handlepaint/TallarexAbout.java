@@ -16,7 +16,7 @@ import com.stats.agent.StatsAgent;
 public class TallarexAbout extends Activity {
     private String versionName;
     private TextView versionText;
-    public static Button updateButton;
+    Button updateButton;
     Button homeButton;
 
     final void startUpdateService() {

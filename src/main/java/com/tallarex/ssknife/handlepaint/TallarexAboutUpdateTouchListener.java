@@ -17,9 +17,9 @@ class TallarexAboutUpdateTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event)
     {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            TallarexAbout.updateButton.setBackgroundResource(R.drawable.btn_pressed);
+            about.updateButton.setBackgroundResource(R.drawable.btn_pressed);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            TallarexAbout.updateButton.setBackgroundResource(R.drawable.btn_normal);
+            about.updateButton.setBackgroundResource(R.drawable.btn_normal);
         }
         return false;
     }

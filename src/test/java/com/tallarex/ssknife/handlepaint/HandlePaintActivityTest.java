@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -64,6 +65,28 @@ public class HandlePaintActivityTest {
         java.util.Arrays.fill(frame, 0, size.width * size.height, (byte) 40);
         shadowOf(view.camera).invokePreviewCallback(frame);
         assertEquals(0xffffffff, view.getColor());
+    }
+
+    /** Refuses, as a device does, a focus mode that the camera does not support. */
+    @Implements(Camera.class)
+    public static class ShadowStrictCamera extends ShadowCamera {
+        @Implementation
+        @Override
+        protected void setParameters(Camera.Parameters parameters) {
+            if (!parameters.getSupportedFocusModes().contains(parameters.getFocusMode())) {
+                throw new RuntimeException("setParameters failed");
+            }
+            super.setParameters(parameters);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowStrictCamera.class)
+    public void cameraWithoutContinuousFocusPreviews() {
+        // Robolectric's camera offers the auto focus mode alone
+        MySurfaceView view = (MySurfaceView) start().findViewById(R.id.mysurface);
+        view.surfaceCreated(view.getHolder());
+        assertEquals(View.VISIBLE, view.getVisibility());
     }
 
     @Implements(Camera.class)
