@@ -220,7 +220,7 @@ public class HomePage extends Activity {
 
         // 关于按钮
         uiAboutButton = (Button) findViewById(R.id.uiabout);
-        uiAboutButton.setOnClickListener(new AboutButtonClickListener2(this));
+        uiAboutButton.setOnClickListener(new HomePageAboutClickListener(this));
         uiAboutButton.setOnTouchListener(new AboutTouchListener(this));
 
         torchButton.setClickable(false);

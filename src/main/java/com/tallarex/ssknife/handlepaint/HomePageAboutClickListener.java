@@ -3,9 +3,9 @@ package com.tallarex.ssknife.handlepaint;
 import android.content.Intent;
 import android.view.View;
 
-class AboutButtonClickListener2 implements View.OnClickListener {
+class HomePageAboutClickListener implements View.OnClickListener {
 
-    AboutButtonClickListener2(HomePage homePage)
+    HomePageAboutClickListener(HomePage homePage)
     {
         super();
         this.homePage = homePage;
