@@ -21,8 +21,8 @@ class AlarmClickListener implements View.OnClickListener {
         this.homePage.pendingPackage = "com.tallarex.ssknife.alarm";
         if (!homePage.isPackageInstalled(homePage.context, homePage.pendingPackage))
         {
-            String dName = homePage.getString(R.string.alarm);
-            homePage.showInstallDialog(dName, "alarm");
+            String displayName = homePage.getString(R.string.alarm);
+            homePage.showInstallDialog(displayName, "alarm");
         }
         else
         {

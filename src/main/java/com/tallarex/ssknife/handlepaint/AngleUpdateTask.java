@@ -5,20 +5,20 @@ package com.tallarex.ssknife.handlepaint;
  */
 class AngleUpdateTask implements Runnable {
 
-    AngleUpdateTask(HandlePaintActivity activity, double d)
+    AngleUpdateTask(HandlePaintActivity activity, double angle)
     {
         super();
         this.activity = activity;
-        this.d = d;
+        this.angle = angle;
     }
 
     public void run()
     {
         MySurfaceView surfaceView = (MySurfaceView) activity.findViewById(R.id.mysurface);
         activity.angleText.setTextColor(surfaceView.getColor());
-        activity.angleText.setText(Math.round(d) + "°");
+        activity.angleText.setText(Math.round(angle) + "°");
     }
 
     final HandlePaintActivity activity;
-    final double d;
+    final double angle;
 }

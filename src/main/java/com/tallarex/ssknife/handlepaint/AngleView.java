@@ -57,9 +57,9 @@ public class AngleView extends View {
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
         radius = (float) Math.sqrt(screenWidth * screenWidth + screenHeight * screenHeight) / 2; // 求出对角线长的一半作为半径
-        double angle2 = (angle * Math.PI) / 180; // 求出的弧度
-        horizontalShift = (float) (screenHeight * Math.tan(angle2)) / 2; // 求出的水平位移
-        verticalShift = (float) (Math.tan(angle2) * screenWidth) / 2; // 求出的竖直位移
+        double radians = (angle * Math.PI) / 180; // 求出的弧度
+        horizontalShift = (float) (screenHeight * Math.tan(radians)) / 2; // 求出的水平位移
+        verticalShift = (float) (Math.tan(radians) * screenWidth) / 2; // 求出的竖直位移
         angle = angle + 90;
     }
 
@@ -67,9 +67,9 @@ public class AngleView extends View {
      * 描述：设定角度
      *
      */
-    public void setAngle(double d) {
+    public void setAngle(double angle) {
         // 设定角度
-        angle = d;
+        this.angle = angle;
         // 计算比例
         computeGeometry();
         // onDraw() 可以有很多种调用方法，

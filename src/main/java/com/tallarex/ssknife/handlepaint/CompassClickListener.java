@@ -21,8 +21,8 @@ class CompassClickListener implements View.OnClickListener {
         this.homePage.pendingPackage = "com.tallarex.ssknife.compass";
         if (!homePage.isPackageInstalled(homePage.context, homePage.pendingPackage))
         {
-            String dName = homePage.getString(R.string.compass);
-            homePage.showInstallDialog(dName, "compass");
+            String displayName = homePage.getString(R.string.compass);
+            homePage.showInstallDialog(displayName, "compass");
         }
         else
         {

@@ -21,8 +21,8 @@ class GradienterClickListener implements View.OnClickListener {
         this.homePage.pendingPackage = "com.tallarex.ssknife.gradienter";
         if (!homePage.isPackageInstalled(homePage.context, homePage.pendingPackage))
         {
-            String dName = homePage.getString(R.string.gradienter);
-            homePage.showInstallDialog(dName, "gradienter");
+            String displayName = homePage.getString(R.string.gradienter);
+            homePage.showInstallDialog(displayName, "gradienter");
         }
         else
         {

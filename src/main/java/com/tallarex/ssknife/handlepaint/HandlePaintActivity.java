@@ -37,12 +37,12 @@ public class HandlePaintActivity extends Activity {
         startService(intent);
     }
 
-    public void setAngle(double d) {
-        handler.post(new AngleUpdateTask(this, d));
+    public void setAngle(double angle) {
+        handler.post(new AngleUpdateTask(this, angle));
     }
 
-    public void updateProgress(int i) {
-        handler.post(new ProgressUpdateTask(this, i));
+    public void updateProgress(int progress) {
+        handler.post(new ProgressUpdateTask(this, progress));
     }
 
     @Override

@@ -23,8 +23,8 @@ class HandlePaintClickListener
         this.homePage.pendingPackage = "com.tallarex.ssknife.handlepaint";
         if (!homePage.isPackageInstalled(homePage.context, homePage.pendingPackage))
         {
-            String dName = homePage.getString(R.string.handingpaint);
-            homePage.showInstallDialog(dName, "handlepaint");
+            String displayName = homePage.getString(R.string.handingpaint);
+            homePage.showInstallDialog(displayName, "handlepaint");
         }
         else
         {

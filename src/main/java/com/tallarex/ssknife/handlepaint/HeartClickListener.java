@@ -21,8 +21,8 @@ class HeartClickListener implements View.OnClickListener {
         this.homePage.pendingPackage = "com.tallarex.ssknife.heartbeat";
         if (!homePage.isPackageInstalled(homePage.context, homePage.pendingPackage))
         {
-            String dName = homePage.getString(R.string.heartbeat);
-            homePage.showInstallDialog(dName, "heartbeat");
+            String displayName = homePage.getString(R.string.heartbeat);
+            homePage.showInstallDialog(displayName, "heartbeat");
         }
         else
         {

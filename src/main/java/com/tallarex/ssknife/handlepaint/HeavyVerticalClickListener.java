@@ -21,8 +21,8 @@ class HeavyVerticalClickListener implements View.OnClickListener {
         this.homePage.pendingPackage = "com.tallarex.ssknife.heavyvertical";
         if (!homePage.isPackageInstalled(homePage.context, homePage.pendingPackage))
         {
-            String dName = homePage.getString(R.string.heavyvertical);
-            homePage.showInstallDialog(dName, "heavyvertical");
+            String displayName = homePage.getString(R.string.heavyvertical);
+            homePage.showInstallDialog(displayName, "heavyvertical");
         }
         else
         {

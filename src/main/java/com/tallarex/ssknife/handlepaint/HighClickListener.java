@@ -21,8 +21,8 @@ class HighClickListener implements View.OnClickListener {
         this.homePage.pendingPackage = "com.tallarex.ssknife.high";
         if (!homePage.isPackageInstalled(homePage.context, homePage.pendingPackage))
         {
-            String dName = homePage.getString(R.string.high);
-            homePage.showInstallDialog(dName, "high");
+            String displayName = homePage.getString(R.string.high);
+            homePage.showInstallDialog(displayName, "high");
         }
         else
         {

@@ -98,17 +98,17 @@ public class HomePage extends Activity {
      *
      * @return 已安装返回 true
      */
-    final boolean isPackageInstalled(Context context, String packageName1) {
+    final boolean isPackageInstalled(Context context, String packageName) {
         PackageManager packageManager = context.getPackageManager();
         List<PackageInfo> list = packageManager.getInstalledPackages(0);
-        List<String> pName = new ArrayList<String>();
+        List<String> packageNames = new ArrayList<String>();
         if (null != list) {
             for (int i = 0; i < list.size(); i++) {
                 PackageInfo pf = (PackageInfo) list.get(i);
                 String pn = pf.packageName;
-                pName.add(pn);
+                packageNames.add(pn);
             }
-            return pName.contains(packageName1);
+            return packageNames.contains(packageName);
         } else {
             return false;
         }
@@ -163,17 +163,17 @@ public class HomePage extends Activity {
     public void showInstallDialog(String name, final String productPath) {
         // 设置消息，标题，按键
         InstallDialog dialog = new InstallDialog(this);
-        String string1 = getString(R.string.message1);
-        String string2 = getString(R.string.message2);
-        String string3 = getString(R.string.message3);
-        String string4 = getString(R.string.message4);
-        String string5 = getString(R.string.message5);
-        String string6 = getString(R.string.message6);
-        dialog.setMessage(string1 + " " + name + " " + string2 + string3);
-        dialog.setTitle(string4);
+        String messageHead = getString(R.string.message1);
+        String messageNotInstalled = getString(R.string.message2);
+        String messageAsk = getString(R.string.message3);
+        String title = getString(R.string.message4);
+        String okText = getString(R.string.message5);
+        String cancelText = getString(R.string.message6);
+        dialog.setMessage(messageHead + " " + name + " " + messageNotInstalled + messageAsk);
+        dialog.setTitle(title);
 
-        dialog.setPositiveButton(string5, new InstallDialogOkListener(this, productPath));
-        dialog.setNegativeButton(string6, new InstallDialogCancelListener(this));
+        dialog.setPositiveButton(okText, new InstallDialogOkListener(this, productPath));
+        dialog.setNegativeButton(cancelText, new InstallDialogCancelListener(this));
         dialog.setNeutralButton("", new InstallDialogNeutralListener(this));
         dialog.create().show();
     }

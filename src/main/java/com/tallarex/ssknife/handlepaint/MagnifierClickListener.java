@@ -21,8 +21,8 @@ class MagnifierClickListener implements View.OnClickListener {
         this.homePage.pendingPackage = "com.tallarex.ssknife.magnifier";
         if (!homePage.isPackageInstalled(homePage.context, homePage.pendingPackage))
         {
-            String dName = homePage.getString(R.string.magnifier);
-            homePage.showInstallDialog(dName, "magnifier");
+            String displayName = homePage.getString(R.string.magnifier);
+            homePage.showInstallDialog(displayName, "magnifier");
         }
         else
         {

@@ -83,19 +83,19 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
     }
 
     private void setOrientation(Camera.Parameters parameters, Camera camera) {
-        int Version = Integer.parseInt(Build.VERSION.SDK);
-        if (Version >= 8) {
+        int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
+        if (sdkVersion >= 8) {
             invokeSetDisplayOrientation(camera, 0);
         } else {
             parameters.setRotation(0);
         }
     }
 
-    private void invokeSetDisplayOrientation(Camera camera, int i) {
+    private void invokeSetDisplayOrientation(Camera camera, int degrees) {
         try {
             Method method = camera.getClass().getMethod("setDisplayOrientation", new Class[]{Integer.TYPE});
             if (method != null) {
-                method.invoke(camera, new Object[]{Integer.valueOf(i)});
+                method.invoke(camera, new Object[]{Integer.valueOf(degrees)});
             }
         } catch (Exception e) {
 
@@ -145,15 +145,15 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
             } catch (Exception e) {
                 try {
                     List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
-                    int mSize = 0;
-                    int mHeight = 0;
+                    int maxWidth = 0;
+                    int maxHeight = 0;
                     for (int i = 0; i < sizes.size(); i++) {
-                        if (sizes.get(i).width > mSize) {
-                            mSize = sizes.get(i).width;
-                            mHeight = sizes.get(i).height;
+                        if (sizes.get(i).width > maxWidth) {
+                            maxWidth = sizes.get(i).width;
+                            maxHeight = sizes.get(i).height;
                         }
                     }
-                    parameters.setPreviewSize(mSize, mHeight);
+                    parameters.setPreviewSize(maxWidth, maxHeight);
                     // 设置参数中的宽度及高度
                     camera.setParameters(parameters);
                 } catch (Exception e1) {

@@ -21,8 +21,8 @@ class NoiseClickListener implements View.OnClickListener {
         this.homePage.pendingPackage = "com.tallarex.ssknife.noise";
         if (!homePage.isPackageInstalled(homePage.context, homePage.pendingPackage))
         {
-            String dName = homePage.getString(R.string.noise);
-            homePage.showInstallDialog(dName, "noise");
+            String displayName = homePage.getString(R.string.noise);
+            homePage.showInstallDialog(displayName, "noise");
         }
         else
         {

@@ -20,9 +20,9 @@ class OrientationListener implements SensorEventListener {
      */
     public void onSensorChanged(SensorEvent event)
     {
-        double d = Math.toDegrees(Math.atan2(event.values[0], event.values[1]));
-        angleView.setAngle(d);
-        ((HandlePaintActivity) angleView.context).setAngle(d);
+        double angle = Math.toDegrees(Math.atan2(event.values[0], event.values[1]));
+        angleView.setAngle(angle);
+        ((HandlePaintActivity) angleView.context).setAngle(angle);
     }
 
     public void onAccuracyChanged(Sensor sensor, int accuracy)

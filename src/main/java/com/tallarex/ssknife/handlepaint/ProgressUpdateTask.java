@@ -5,18 +5,18 @@ package com.tallarex.ssknife.handlepaint;
  */
 class ProgressUpdateTask implements Runnable {
 
-    ProgressUpdateTask(HandlePaintActivity activity, int i)
+    ProgressUpdateTask(HandlePaintActivity activity, int progress)
     {
         super();
         this.activity = activity;
-        this.i = i;
+        this.progress = progress;
     }
 
     public void run()
     {
-        activity.progressText.setText(String.valueOf(i));
+        activity.progressText.setText(String.valueOf(progress));
     }
 
     final HandlePaintActivity activity;
-    final int i;
+    final int progress;
 }

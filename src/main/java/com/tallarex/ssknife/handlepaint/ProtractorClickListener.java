@@ -21,8 +21,8 @@ class ProtractorClickListener implements View.OnClickListener {
         this.homePage.pendingPackage = "com.tallarex.ssknife.protractor";
         if (!homePage.isPackageInstalled(homePage.context, homePage.pendingPackage))
         {
-            String dName = homePage.getString(R.string.protractor);
-            homePage.showInstallDialog(dName, "protractor");
+            String displayName = homePage.getString(R.string.protractor);
+            homePage.showInstallDialog(displayName, "protractor");
         }
         else
         {

@@ -21,8 +21,8 @@ class RulerClickListener implements View.OnClickListener {
         this.homePage.pendingPackage = "com.tallarex.ssknife.ruler";
         if (!homePage.isPackageInstalled(homePage.context, homePage.pendingPackage))
         {
-            String dName = homePage.getString(R.string.ruler);
-            homePage.showInstallDialog(dName, "ruler");
+            String displayName = homePage.getString(R.string.ruler);
+            homePage.showInstallDialog(displayName, "ruler");
         }
         else
         {

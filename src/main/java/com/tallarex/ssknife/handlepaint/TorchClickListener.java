@@ -21,8 +21,8 @@ class TorchClickListener implements View.OnClickListener {
         this.homePage.pendingPackage = "com.tallarex.ssknife.torch";
         if (!homePage.isPackageInstalled(homePage.context, homePage.pendingPackage))
         {
-            String dName = homePage.getString(R.string.torch);
-            homePage.showInstallDialog(dName, "torch");
+            String displayName = homePage.getString(R.string.torch);
+            homePage.showInstallDialog(displayName, "torch");
         }
         else
         {
