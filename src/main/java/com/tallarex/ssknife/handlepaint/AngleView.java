@@ -37,7 +37,7 @@ public class AngleView extends View {
     public AngleView(Context context) {
         super(context);
         this.context = context;
-        angle = -90.0D;
+        angle = -90.0;
 
         setLayerType(View.LAYER_TYPE_HARDWARE, null);
         // 获取sensor服务

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -77,7 +76,6 @@ public class HandlePaintActivity extends Activity {
         progressText = (TextView) findViewById(R.id.txt2);
 
         // 把画线视图加到父布局中，叠在SurfaceView上
-        RelativeLayout.LayoutParams angleViewLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rootLayout.addView(angleView);
 
         homeButton.setOnClickListener(new HomeButtonClickListener(this));

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 class HandlePaintClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     HandlePaintClickListener(HomePage homePage)

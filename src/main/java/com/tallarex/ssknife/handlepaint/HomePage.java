@@ -63,7 +63,7 @@ public class HomePage extends Activity {
     }
 
     public static boolean isNotResolvable(Context context, Intent intent) {
-        List list = context.getPackageManager().queryIntentActivities(intent, 32);
+        List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, PackageManager.GET_INTENT_FILTERS);
         return (list == null || list.size() <= 0);
     }
 
@@ -104,9 +104,7 @@ public class HomePage extends Activity {
         List<String> packageNames = new ArrayList<String>();
         if (null != list) {
             for (int i = 0; i < list.size(); i++) {
-                PackageInfo pf = (PackageInfo) list.get(i);
-                String pn = pf.packageName;
-                packageNames.add(pn);
+                packageNames.add(list.get(i).packageName);
             }
             return packageNames.contains(packageName);
         } else {

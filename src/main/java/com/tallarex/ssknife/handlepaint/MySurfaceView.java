@@ -59,7 +59,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
     public static int pickContrastColor(Bitmap bitmap) {
         int avg = averageBrightness(bitmap);
 
-        return (avg >= 151 ? 0xff000000 : 0xffffffff);
+        return (avg >= 151 ? Color.BLACK : Color.WHITE);
     }
 
     /**
@@ -84,7 +84,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 
     private void setOrientation(Camera.Parameters parameters, Camera camera) {
         int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
-        if (sdkVersion >= 8) {
+        if (sdkVersion >= Build.VERSION_CODES.FROYO) {
             invokeSetDisplayOrientation(camera, 0);
         } else {
             parameters.setRotation(0);
@@ -93,9 +93,9 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 
     private void invokeSetDisplayOrientation(Camera camera, int degrees) {
         try {
-            Method method = camera.getClass().getMethod("setDisplayOrientation", new Class[]{Integer.TYPE});
+            Method method = camera.getClass().getMethod("setDisplayOrientation", int.class);
             if (method != null) {
-                method.invoke(camera, new Object[]{Integer.valueOf(degrees)});
+                method.invoke(camera, degrees);
             }
         } catch (Exception e) {
 
@@ -180,8 +180,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
                 camera.setPreviewDisplay(holder);
                 applyCameraSettings();
 
-                CameraPreviewCallback cb = new CameraPreviewCallback(this);
-                camera.setPreviewCallback(cb);
+                camera.setPreviewCallback(new CameraPreviewCallback(this));
 
             } catch (IOException e) {
                 e.printStackTrace();

@@ -65,7 +65,7 @@ public class UpdateDownloadService extends Service {
 
         RemoteViews contentView;
         notification = new Notification(android.R.drawable.stat_sys_download, fullName, System.currentTimeMillis());
-        notification.flags = 2 | notification.flags;
+        notification.flags |= Notification.FLAG_ONGOING_EVENT;
         contentView = new RemoteViews(context.getPackageName(), R.layout.tallarex_update_nofitification);
         contentView.setTextViewText(R.id.notificationTitle, statusText);
         contentView.setTextViewText(R.id.notificationPercent, downloadThread.getProgress() + "%");
@@ -82,8 +82,7 @@ public class UpdateDownloadService extends Service {
      */
     public static boolean isStorageMounted() {
         String externalStorageState = Environment.getExternalStorageState();
-        boolean flag = externalStorageState.equals(Environment.MEDIA_MOUNTED);
-        return flag;
+        return externalStorageState.equals(Environment.MEDIA_MOUNTED);
     }
 
     /**
@@ -107,8 +106,8 @@ public class UpdateDownloadService extends Service {
 
         RemoteViews contentView;
         notification = new Notification(android.R.drawable.stat_sys_download, fullName, System.currentTimeMillis());
-        notification.defaults = 1 | notification.defaults;
-        notification.flags = 2 | notification.flags;
+        notification.defaults |= Notification.DEFAULT_SOUND;
+        notification.flags |= Notification.FLAG_ONGOING_EVENT;
         contentView = new RemoteViews(context.getPackageName(), R.layout.tallarex_update_nofitification);
         contentView.setTextViewText(R.id.notificationTitle, context.getString(R.string.tallarex_update) + ":" + productName);
         contentView.setTextViewText(R.id.notificationPercent, "0%");
